@@ -1,0 +1,7 @@
+package fm.jewishmusic.application;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,42 @@
+package fm.jewishmusic.application.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import fm.jewishmusic.application.R;
+import fm.jewishmusic.application.helpers.FirebaseManager;
+import fm.jewishmusic.application.helpers.PrefsHelper;
+
+public class Splash extends AppCompatActivity {
+    PrefsHelper preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        preferences= new PrefsHelper(Splash.this);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        new Handler().postDelayed(() -> {
+            if (preferences.hasLocale()) {
+                if (FirebaseManager.getInstance().getAuth().getUid() != null)
+                    startActivity(new Intent(Splash.this, MainActivity.class));
+                else
+                    startActivity(new Intent(Splash.this, LoginOptions.class));
+            } else
+                SelectLangActivity.newInstance(Splash.this, true);
+            finish();
+        }, 1000);
+    }
+}
