@@ -3,28 +3,34 @@ package fm.jewishmusic.application.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import at.blogc.android.views.ExpandableTextView;
 
+import com.google.android.gms.ads.AdView;
+
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.miniplayer.ui.MiniPlayerView;
 
 /**
- * Holds the views of album_details_fragment_bk, each looked up once in bind(), so the fields are
+ * Holds the views of album_details_fragment, each looked up once in bind(), so the fields are
  * never null once an instance exists.
  */
-public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
+public final class AlbumDetailsFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final AdView adView;
 
   @NonNull
   public final ImageView addToQueue;
@@ -39,13 +45,16 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
   public final ImageView btnOptions;
 
   @NonNull
+  public final Button btnPlayAll;
+
+  @NonNull
   public final ImageView btnSearch;
 
   @NonNull
   public final ImageView imgArtwork;
 
   @NonNull
-  public final ListView lvTrackList;
+  public final RecyclerView lvTrackList;
 
   @NonNull
   public final MiniPlayerView miniPlayerView;
@@ -68,18 +77,20 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
   /**
    * Private so that bind() is the only way in, which keeps the never-null rule on every field.
    */
-  private AlbumDetailsFragmentBkBinding(@NonNull RelativeLayout rootView,
+  private AlbumDetailsFragmentBinding(@NonNull RelativeLayout rootView, @NonNull AdView adView,
       @NonNull ImageView addToQueue, @NonNull ImageView btnBack, @NonNull ImageView btnCart,
-      @NonNull ImageView btnOptions, @NonNull ImageView btnSearch, @NonNull ImageView imgArtwork,
-      @NonNull ListView lvTrackList, @NonNull MiniPlayerView miniPlayerView,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RelativeLayout topbar,
-      @NonNull TextView tvAlbumTitle, @NonNull ExpandableTextView tvArtists,
-      @NonNull TextView tvTopAlbumTitle) {
+      @NonNull ImageView btnOptions, @NonNull Button btnPlayAll, @NonNull ImageView btnSearch,
+      @NonNull ImageView imgArtwork, @NonNull RecyclerView lvTrackList,
+      @NonNull MiniPlayerView miniPlayerView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull RelativeLayout topbar, @NonNull TextView tvAlbumTitle,
+      @NonNull ExpandableTextView tvArtists, @NonNull TextView tvTopAlbumTitle) {
     this.rootView = rootView;
+    this.adView = adView;
     this.addToQueue = addToQueue;
     this.btnBack = btnBack;
     this.btnCart = btnCart;
     this.btnOptions = btnOptions;
+    this.btnPlayAll = btnPlayAll;
     this.btnSearch = btnSearch;
     this.imgArtwork = imgArtwork;
     this.lvTrackList = lvTrackList;
@@ -98,18 +109,18 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbumDetailsFragmentBkBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AlbumDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, layout params from the root's XML are not applied against a parent, and
     // nothing is attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AlbumDetailsFragmentBkBinding inflate(@NonNull LayoutInflater inflater,
+  public static AlbumDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding by hand afterwards keeps the returned root the inflated view itself
     // rather than the parent.
-    View root = inflater.inflate(R.layout.album_details_fragment_bk, parent, false);
+    View root = inflater.inflate(R.layout.album_details_fragment, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -121,10 +132,16 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
    * Lookups run in field order, so when several views are missing only the first one is reported.
    */
   @NonNull
-  public static AlbumDetailsFragmentBkBinding bind(@NonNull View rootView) {
+  public static AlbumDetailsFragmentBinding bind(@NonNull View rootView) {
     // On the first missing view, leaves the block with its id set.
     int id;
     missingId: {
+      id = R.id.adView;
+      AdView adView = rootView.findViewById(id);
+      if (adView == null) {
+        break missingId;
+      }
+
       id = R.id.addToQueue;
       ImageView addToQueue = rootView.findViewById(id);
       if (addToQueue == null) {
@@ -151,6 +168,12 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnPlayAll;
+      Button btnPlayAll = rootView.findViewById(id);
+      if (btnPlayAll == null) {
+        break missingId;
+      }
+
       id = R.id.btnSearch;
       ImageView btnSearch = rootView.findViewById(id);
       if (btnSearch == null) {
@@ -164,7 +187,7 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
       }
 
       id = R.id.lvTrackList;
-      ListView lvTrackList = rootView.findViewById(id);
+      RecyclerView lvTrackList = rootView.findViewById(id);
       if (lvTrackList == null) {
         break missingId;
       }
@@ -206,9 +229,9 @@ public final class AlbumDetailsFragmentBkBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is not a RelativeLayout.
-      return new AlbumDetailsFragmentBkBinding((RelativeLayout) rootView, addToQueue, btnBack,
-          btnCart, btnOptions, btnSearch, imgArtwork, lvTrackList, miniPlayerView, swipeRefresh,
-          topbar, tvAlbumTitle, tvArtists, tvTopAlbumTitle);
+      return new AlbumDetailsFragmentBinding((RelativeLayout) rootView, adView, addToQueue,
+          btnBack, btnCart, btnOptions, btnPlayAll, btnSearch, imgArtwork, lvTrackList,
+          miniPlayerView, swipeRefresh, topbar, tvAlbumTitle, tvArtists, tvTopAlbumTitle);
     }
     // Turns the numeric id into its resource name so the message names the missing view; reached
     // only when a lookup returned null.
