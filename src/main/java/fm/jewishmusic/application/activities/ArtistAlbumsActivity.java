@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.AbsListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,9 +82,8 @@ public class ArtistAlbumsActivity extends AppCompatActivity {
         binding.btnBack.setOnClickListener(view -> finish());
 
         binding.tvTopAlbumTitle.setText(artistName);
-        // Indexes artistAlbumList by the clicked position, so this assumes the adapter shows rows
-        // in list order.
-        binding.listView.setOnItemClickListener((adapterView, view, i, l) -> AlbumDetails.newInstance(ArtistAlbumsActivity.this, artistAlbumList.get(i).getId()));
+        // The tapped row's id, so a filtered list opens the album the row shows.
+        binding.listView.setOnItemClickListener((adapterView, view, i, l) -> AlbumDetails.newInstance(ArtistAlbumsActivity.this, ((TextView) view.findViewById(R.id.id)).getText().toString()));
 
         binding.btnOptions.setOnClickListener(view -> {
             PopupMenu menu = new PopupMenu(ArtistAlbumsActivity.this, view);

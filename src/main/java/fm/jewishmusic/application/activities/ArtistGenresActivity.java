@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.AbsListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,8 +74,8 @@ public class ArtistGenresActivity extends AppCompatActivity {
         binding.btnBack.setOnClickListener(view -> finish());
 
         binding.tvTopAlbumTitle.setText(artistName);
-        // The clicked position indexes artistAlbumList directly, so rows must match list order.
-        binding.listView.setOnItemClickListener((adapterView, view, i, l) -> AlbumDetails.newInstance(ArtistGenresActivity.this, artistAlbumList.get(i).getId()));
+        // The tapped row's id, so a filtered list opens the album the row shows.
+        binding.listView.setOnItemClickListener((adapterView, view, i, l) -> AlbumDetails.newInstance(ArtistGenresActivity.this, ((TextView) view.findViewById(R.id.id)).getText().toString()));
 
         binding.search.addTextChangedListener(new TextWatcher() {
             @Override

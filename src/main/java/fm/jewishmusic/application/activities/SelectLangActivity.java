@@ -39,13 +39,13 @@ public class SelectLangActivity extends BaseActivity {
         binding.rgLang.setOnCheckedChangeListener((radioGroup, i) -> {
             switch (i) {
                 case R.id.radio_english: {
-                    binding.btnContinue.setText(getString(R.string.continue_with_english));
                     setLocale("en");
+                    binding.btnContinue.setText(getString(R.string.continue_with_english));
                     break;
                 }
                 case R.id.radio_hebrew: {
-                    binding.btnContinue.setText(getString(R.string.continue_with_hebrew));
                     setLocale("he");
+                    binding.btnContinue.setText(getString(R.string.continue_with_hebrew));
                     break;
                 }
             }

@@ -220,8 +220,10 @@ public class MiniPlayerView extends RelativeLayout implements CheerleaderPlayerL
             }
 
             // Radio items have no fixed length, so seeking, shuffle and repeat are hidden or
-            // disabled and both time labels show the infinity sign instead of a duration.
-            if (item.getAlbum().toLowerCase().equals("radio")) {
+            // disabled and both time labels show the infinity sign instead of a duration. Stations
+            // carry the radio label of the app's language.
+            if (item.getAlbum().toLowerCase().equals("radio")
+                    || item.getAlbum().equals(getResources().getString(R.string.radio))) {
                 binding.btnRepeat.setVisibility(GONE);
                 binding.btnShuffle.setVisibility(GONE);
                 binding.seekbar.setEnabled(false);

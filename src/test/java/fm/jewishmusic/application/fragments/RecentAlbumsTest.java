@@ -1,0 +1,93 @@
+package fm.jewishmusic.application.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fm.jewishmusic.application.AppTest;
+import fm.jewishmusic.application.R;
+import fm.jewishmusic.application.activities.MainActivity;
+
+public class RecentAlbumsTest extends AppTest {
+
+    @Test
+    public void pagesOfTenRefreshFilterAndTapOpensAlbum() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = tab(0);
+        ListView list = tab.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter().getCount() == 10);
+        assertEquals(List.of("Light of Morning", "Weekly Parasha: Exodus", "Kindness"), rows(list).subList(0, 3));
+        assertEquals("Stars Above", rows(list).get(9));
+
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getCount() == 20);
+        assertEquals("Acapella Nights", rows(list).get(10));
+
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        assertEquals("Light of Morning", rows(list).get(0));
+
+        type(tab.findViewById(R.id.search), "RAIN");
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(List.of("Dancing in the Rain", "Rain of Blessing"), rows(list));
+
+        assertEquals("5012", tap(main, list, 1).getStringExtra("ALBUM_ID"));
+    }
+
+    static View tab(int position) {
+        idle();
+        return ((MainTabs.MyAdapter) MainTabs.viewPager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The titles the list's rows show. */
+    static List<String> rows(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvAlbumTitle))
+                    .getText().toString());
+        return titles;
+    }
+
+    /** Drags the list up to its end (slowly, so it stops there without a fling). */
+    static void scrollToEnd(ListView list) {
+        idleFor(100);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 40; i++)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - i * y / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y - 40 * y / 2, 0));
+        assertEquals(list.getAdapter().getCount() - 1, list.getLastVisiblePosition());
+    }
+
+    static void type(EditText search, String text) {
+        search.setText(text);
+    }
+
+    /** Taps the row and returns the screen it starts. */
+    static Intent tap(Activity activity, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+}
