@@ -10,10 +10,6 @@ import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,11 +17,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicReference;
 
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.dataproviders.User;
+import fm.jewishmusic.application.fragments.MyProfileTest;
 
 public class LoginOptionsTest extends AppTest {
 
@@ -51,22 +47,10 @@ public class LoginOptionsTest extends AppTest {
         assertEquals("Login successful", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 
-        AtomicReference<User> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(FirebaseAuth.getInstance().getUid() + "/user")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        stored.set(snapshot.getValue(User.class));
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        idle();
-        assertEquals("Dana Levi", stored.get().getUserName());
-        assertEquals("dana@mail.example", stored.get().getUserEmail());
-        assertEquals("https://img.example/dana.png", stored.get().getUserImg());
+        User stored = MyProfileTest.storedUser();
+        assertEquals("Dana Levi", stored.getUserName());
+        assertEquals("dana@mail.example", stored.getUserEmail());
+        assertEquals("https://img.example/dana.png", stored.getUserImg());
     }
 
     @Test

@@ -36,7 +36,7 @@ import fm.jewishmusic.application.dataproviders.User;
 
 public class MyProfileTest extends AppTest {
 
-    private static User storedUser() {
+    public static User storedUser() {
         AtomicReference<User> stored = new AtomicReference<>();
         FirebaseDatabase.getInstance().getReference(FirebaseAuth.getInstance().getUid() + "/user")
                 .addListenerForSingleValueEvent(new ValueEventListener() {
