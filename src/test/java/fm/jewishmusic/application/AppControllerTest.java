@@ -15,6 +15,7 @@ public class AppControllerTest extends AppTest {
     public void cachedAnswersExpireAfterThirtyMinutes() {
         AppController app = AppController.getInstance();
         Cache cache = app.getRequestQueue().getCache();
+        cache.initialize(); // makes the cache folder now, not when the cache thread gets to it
         String old = "https://media.example/jmusic/albums/old/", young = "https://media.example/jmusic/albums/young/";
         cache.put(old, entry(30 * 60000));
         cache.put(young, entry(29 * 60000 + 30000));
