@@ -3,6 +3,7 @@
 # until it answers. Its certificate's truststore is target/catalog/truststore.jks (password changeit);
 # the pid is in target/catalog/server.pid, the log in target/catalog/server.log.
 # Usage: stubs/catalog/start.sh [port, default 443] (keeps one already serving)    stubs/catalog/start.sh stop
+# It ends when the process that ran this script ends (Maven's, in a build; the shell, by hand).
 # CATALOG_DIR=<folder> puts the truststore, pid and log there instead of target/catalog.
 cd "$(dirname "$0")/../.." || exit 1
 dir=${CATALOG_DIR:-target/catalog}
@@ -17,7 +18,7 @@ fi
 [ "$1" = stop ] && exit 0
 port=${1:-443}
 rm -f "$dir/truststore.jks"
-nohup java stubs/catalog/CatalogServer.java "$port" "$dir/truststore.jks" stubs/catalog/catalog.json \
+nohup java stubs/catalog/CatalogServer.java "$port" "$dir/truststore.jks" stubs/catalog/catalog.json "$PPID" \
     > "$dir/server.log" 2>&1 < /dev/null &
 echo $! > "$dir/server.pid"
 for _ in $(seq 120); do

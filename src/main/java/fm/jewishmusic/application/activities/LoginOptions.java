@@ -145,6 +145,9 @@ public class LoginOptions extends BaseActivity {
 
                 // Set the authentication object in Firebase Instance for later use throughout the app.
                 FirebaseManager.getInstance().setAuth(mAuth);
+                // Kept as an email sign-in keeps it.
+                preferences = new PrefsHelper(LoginOptions.this);
+                preferences.save("Login", "true");
 
                 // The photo URL can be null, in which case null is stored instead of a string.
                 final User user = new User(acct.getDisplayName(), acct.getEmail(),

@@ -347,7 +347,7 @@ public class SearchActivity extends AppCompatActivity {
                 Log.e(TAG, "Open: " + object.getType());
                 switch (object.getType()) {
                     case "Artist": {
-                        ArtistAlbumsActivity.newInstance(getActivity(), object.getId(), "");
+                        ArtistAlbumsActivity.newInstance(getActivity(), object.getId(), object.getTitle());
                         break;
                     }
                     case "Album": {

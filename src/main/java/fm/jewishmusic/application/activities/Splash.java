@@ -9,8 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import fm.jewishmusic.application.R;
+import fm.jewishmusic.application.fragments.Settings;
 import fm.jewishmusic.application.helpers.FirebaseManager;
 import fm.jewishmusic.application.helpers.PrefsHelper;
 
@@ -27,6 +29,10 @@ public class Splash extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
+
+        // Notifications are on until the user turns them off in Settings.
+        if (!preferences.getValue(Settings.SETTINGS_ENABLE_NOTIFICATIONS).equals("false"))
+            FirebaseMessaging.getInstance().subscribeToTopic("music");
 
         new Handler().postDelayed(() -> {
             if (preferences.hasLocale()) {

@@ -127,15 +127,15 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
 
     public Filter getFilter() {
         return new Filter() {
-            // Runs on a background thread; originalvalue is a snapshot taken on the first filter,
-            // so later filters always search the full list rather than the last result.
+            // The first call keeps the caller's full list in originalvalue, so later queries search
+            // every page loaded so far, and an empty query shows them all.
             protected Filter.FilterResults performFiltering(CharSequence search) {
                 Filter.FilterResults results = new Filter.FilterResults();
                 List<ArtistProvider> filter = new ArrayList<>();
                 if (originalvalue == null) {
-                    originalvalue = new ArrayList<>(serviceManualArrayList);
+                    originalvalue = serviceManualArrayList;
                 }
-                // An empty or null query restores every artist from the snapshot.
+                // An empty or null query restores every artist loaded so far.
                 if (search == null || search.length() == 0) {
                     results.count = originalvalue.size();
                     results.values = originalvalue;

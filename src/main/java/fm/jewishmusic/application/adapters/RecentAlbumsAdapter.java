@@ -129,13 +129,13 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
 
     public Filter getFilter() {
         return new Filter() {
-            // The first call snapshots the full list into originalvalue; later queries always
-            // search that snapshot.
+            // The first call keeps the caller's full list in originalvalue, so later queries search
+            // every page loaded so far, and an empty query shows them all.
             protected Filter.FilterResults performFiltering(CharSequence search) {
                 Filter.FilterResults results = new Filter.FilterResults();
                 List<RecentAlbumsProvider> filter = new ArrayList<>();
                 if (originalvalue == null) {
-                    originalvalue = new ArrayList<>(serviceManualArrayList);
+                    originalvalue = serviceManualArrayList;
                 }
                 // An empty or null query shows all albums.
                 if (search == null || search.length() == 0) {

@@ -20,12 +20,13 @@ import com.bumptech.glide.request.target.Target;
 
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.miniplayer.TrackObject;
+import fm.jewishmusic.application.sqlitedb.TracksQueueDB;
 
 import java.util.ArrayList;
 
 /**
  * RecyclerView adapter for a track list. Tapping a row or the playlist icon is forwarded to the
- * listener, and the heart button only changes locally.
+ * listener, and the heart button queues the row's track.
  */
 public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.Holder> {
 
@@ -69,9 +70,7 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.Holder> {
             // The red heart is set on the recycled view and is never reset in onBindViewHolder, so
             // a reused row can keep it for another track.
             holder.heart.setBackgroundResource(R.drawable.redheart);
-            // The queue call runs after the toast and the icon change, so the user sees both
-            // whatever addtoqueue does.
-            addtoqueue();
+            addtoqueue(trackObject);
         });
         holder.addtoplaylist.setOnClickListener(view -> listener.onAddToPlaylist(view, trackObject));
         // Loads at full source size, with the placeholder shown on failure.
@@ -122,9 +121,8 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.Holder> {
         }
     }
 
-    private void addtoqueue() {
-
-
+    private void addtoqueue(TrackObject trackObject) {
+        new TracksQueueDB(context, "", null, 1).addProduct(trackObject);
     }
 
     public interface OnTrackClickListener {

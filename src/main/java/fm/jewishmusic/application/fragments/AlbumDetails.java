@@ -126,8 +126,6 @@ public class AlbumDetails extends AppCompatActivity {
         bundle.putStringArray("transaction_data", new String[]{""});
         bundle.putSerializable("transaction_target", getClass());
 
-        // loadData runs before cheerleaderPlayer is assigned; this works only while the response
-        // arrives asynchronously, because initAlbum uses the player.
         loadData();
 
         cheerleaderPlayer = new CheerleaderPlayer.Builder()
@@ -176,11 +174,13 @@ public class AlbumDetails extends AppCompatActivity {
         binding.swipeRefresh.setOnRefreshListener(this::loadData);
 
         binding.btnPlayAll.setOnClickListener(view -> {
-            // Play-all starts at the first track; the player's queue is filled in initAlbum, so
-            // next and previous move through this album.
+            // Play-all starts at the first track; the player's queue becomes this album, so
+            // next and previous move through it.
             if(trackList.size() > 0) {
                 binding.miniPlayerView.setVisibility(View.VISIBLE);
                 binding.miniPlayerView.setTrack(trackList.get(0));
+                cheerleaderPlayer.removeAllTracks();
+                cheerleaderPlayer.addTracks(trackList);
                 cheerleaderPlayer.play(trackList.get(0));
             }
         });
@@ -285,10 +285,6 @@ public class AlbumDetails extends AppCompatActivity {
         binding.lvTrackList.setAdapter(adapter);
         binding.lvTrackList.setLayoutManager(new LinearLayoutManager(this));
 
-        //Add tracks to cheerleader
-        cheerleaderPlayer.removeAllTracks();
-        cheerleaderPlayer.addTracks(album.getTracks());
-
         AdRequest adRequest =new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
 
@@ -298,6 +294,8 @@ public class AlbumDetails extends AppCompatActivity {
                 Log.e(TAG, "onCreateView: "+trackObject.getLinkStream());
                 binding.miniPlayerView.setVisibility(View.VISIBLE);
                 binding.miniPlayerView.setTrack(trackObject);
+                cheerleaderPlayer.removeAllTracks();
+                cheerleaderPlayer.addTracks(trackList);
                 cheerleaderPlayer.play(trackObject);
             }
 

@@ -2,6 +2,8 @@ package fm.jewishmusic.application.fragments;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,6 +56,26 @@ public class Genres extends Fragment {
             ArtistGenresActivity.newInstance(getActivity(), tvID.getText().toString(), titleofapi.getText().toString());
 
 
+        });
+
+        binding.search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The adapter is created only after a non-empty response arrives.
+                if (adapter != null) {
+                    adapter.getFilter().filter(s.toString().toLowerCase());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
         });
 
         // A pull to refresh repeats the same page 1 request, and the result replaces the list

@@ -118,9 +118,10 @@ public class MyProfile extends Fragment {
         });
 
         cancel.setOnClickListener(v -> {
-            // The fields are reloaded from the server so that unsaved edits are thrown away before
-            // the read-only view returns.
+            // The fields are reloaded from the server and the picked photo dropped, so that unsaved
+            // edits are thrown away before the read-only view returns.
             isEditing = false;
+            imagePathUri = null;
             loadUser();
             setEditingView();
         });

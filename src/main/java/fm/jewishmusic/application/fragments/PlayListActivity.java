@@ -222,9 +222,6 @@ public class PlayListActivity extends AppCompatActivity {
         for (PlaylistTrackProvider t : playlistTrackList) {
             trackList.add(new TrackObject(t));
         }
-        // The rebuilt tracks are added to the player each time; nothing here removes the earlier
-        // ones first.
-        cheerleaderPlayer.addTracks(trackList);
 
         binding.tvTracksCount.setText(String.valueOf(playlistTrackList.size()));
         // Singular text is used for 0 and 1 tracks, plural from 2 upwards.
@@ -232,6 +229,8 @@ public class PlayListActivity extends AppCompatActivity {
     }
 
     void playTrack(final TrackObject track) {
+        cheerleaderPlayer.removeAllTracks();
+        cheerleaderPlayer.addTracks(trackList);
         cheerleaderPlayer.play(track);
         toast(getString(R.string.playing_track) + track.getTitle());
     }
@@ -242,7 +241,9 @@ public class PlayListActivity extends AppCompatActivity {
             toast(getString(R.string.empty_playlist));
             return;
         }
-        // Starts from the first track; the rest follow from the queue the player already holds.
+        // Starts from the first track; the rest of the playlist follows.
+        cheerleaderPlayer.removeAllTracks();
+        cheerleaderPlayer.addTracks(trackList);
         cheerleaderPlayer.play(trackList.get(0));
         toast(getString(R.string.playing_all));
     }

@@ -181,9 +181,6 @@ public class RadioFragment extends Fragment {
                     // getActivity() returns null and this throws.
                     radioTracks.add(r.toTrackObject(getActivity().getString(R.string.radio)));
                 }
-                // Added without clearing first, so each pull-to-refresh appends the stations to
-                // the player again until a station is tapped.
-                cheerleaderPlayer.addTracks(radioTracks);
                 // A new adapter is set on each load rather than the old one being notified.
                 adapter = new RadioAdapter(getActivity(), arrayList);
                 binding.listView.setAdapter(adapter);

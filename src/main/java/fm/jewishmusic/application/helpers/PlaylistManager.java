@@ -39,12 +39,6 @@ public class PlaylistManager {
     private static PlaylistManager pInstance = null;
     private Context context;
 
-    /**
-     * These references are taken once, when the single instance is built, so they point at
-     * whichever user was resolved at that moment.
-     */
-    DatabaseReference playlistRef =FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST);
-    DatabaseReference playlistTracksRef =FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST_TRACKS);
     private FirebaseAuth mAuth = FirebaseManager.getInstance().getAuth();
 
 
@@ -168,7 +162,7 @@ public class PlaylistManager {
                 return;
             }
 
-            playlistRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<PlaylistProvider> playlists = new ArrayList<>();
@@ -193,7 +187,7 @@ public class PlaylistManager {
             if (mAuth.getUid() == null) {
                 return;
             }
-            playlistTracksRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST_TRACKS).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<PlaylistTrackProvider> playlistTracks = new ArrayList<>();
@@ -291,7 +285,7 @@ public class PlaylistManager {
                 });
             }
 
-            playlistRef.setValue(postValues);
+            FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST).setValue(postValues);
             Log.e(TAG, "Playlist: " + postValues.size() + " playlists added to firebase");
 
             final List<PlaylistTrackProvider> localPlaylistTracks = PlaylistTracksDB.getInstance(context).getdata();
@@ -310,7 +304,7 @@ public class PlaylistManager {
                     }
                 });
             }
-            playlistTracksRef.setValue(postPValues);
+            FirebaseManager.getInstance().getUserDatabaseFor(FireKey.PLAYLIST_TRACKS).setValue(postPValues);
             Log.e(TAG, "PlaylistTracks: " + postPValues.size() + " playlistTracks added to firebase");
         }
 

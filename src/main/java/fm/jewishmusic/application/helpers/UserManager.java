@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
@@ -24,7 +23,6 @@ public class UserManager {
     private static UserManager pInstance = null;
 
 
-    DatabaseReference userRef = FirebaseManager.getInstance().getUserDatabaseFor(FireKey.USER);
     private FirebaseAuth mAuth = FirebaseManager.getInstance().getAuth();
 
 
@@ -93,13 +91,13 @@ public class UserManager {
      */
     public void saveUser(User user) {
         if (mAuth.getUid() != null) {
-            userRef.setValue(user);
+            FirebaseManager.getInstance().getUserDatabaseFor(FireKey.USER).setValue(user);
             Log.e(TAG, "saveUser: " + user.getUserEmail());
         }
     }
 
     public void getUser(final CompletionListener<User> completionListener) {
-        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseManager.getInstance().getUserDatabaseFor(FireKey.USER).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Delivers null when the user node has no data.

@@ -9,28 +9,31 @@ import android.util.Log;
 import android.widget.Toast;
 
 import fm.jewishmusic.application.R;
-import fm.jewishmusic.application.dataproviders.RecentAlbumsProvider;
 import fm.jewishmusic.application.miniplayer.TrackObject;
 
 import java.util.ArrayList;
 
 /**
- * Same layout as AlbumQueueDB in its own file, holding an ID, a title and a thumbnail URL per row.
+ * Queued tracks in their own file: an ID and what rebuilds a playable TrackObject per row.
  */
 public class TracksQueueDB extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "tracksqueue.db";
-    private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 2;
     public static final String TABLEname = "tracksqueue";
 
     public static final String ID = "ID";
     public static final String TITLE = "TITLE";
+    public static final String ALBUM = "ALBUM";
+    public static final String ALBUMID = "ALBUMID";
     public static final String THUMBURL = "THUMBURL";
+    public static final String TRACKURL = "TRACKURL";
+    public static final String DURATION = "DURATION";
     private Context context;
 
     public TracksQueueDB(Context context, String name,
                          SQLiteDatabase.CursorFactory factory, int version) {
-        // The name and version arguments are ignored; the fixed name and version 1 are always
+        // The name and version arguments are ignored; the fixed name and version are always
         // used.
         super(context, DATABASE_NAME, factory, DATABASE_VERSION);
         this.context = context;
@@ -40,7 +43,8 @@ public class TracksQueueDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         String CREATE_QUERY = "CREATE TABLE " + TABLEname + "(" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL," +
 
-                TITLE + " Text," + THUMBURL + " Text)";
+                TITLE + " Text," + ALBUM + " Text," + ALBUMID + " Text," + THUMBURL + " Text," +
+                TRACKURL + " Text," + DURATION + " Text)";
 
         db.execSQL(CREATE_QUERY);
 
@@ -70,16 +74,14 @@ public class TracksQueueDB extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToLast()) {
                 do {
-                    // The table has only three columns, so reading columns 3 and 4 goes past the
-                    // end of what onCreate defines; the title is passed twice.
-                    TrackObject trackObject = new TrackObject(cursor.getString(0), cursor.getString(1),
-                            cursor.getString(1), cursor.getString(2), cursor.getString(3),
-                            Long.parseLong(cursor.getString(4)));
+                    TrackObject trackObject = new TrackObject(cursor.getString(1), cursor.getString(2),
+                            cursor.getString(3), cursor.getString(4), cursor.getString(5),
+                            Long.parseLong(cursor.getString(6)));
                     // Log.d takes the tag first, so the column value is logged as the tag.
                     Log.d("Get DB SQLITE", "getdata: ");
                     Log.d(cursor.getString(0), "ID");
                     Log.d(cursor.getString(1), "TITLE:");
-                    Log.d(cursor.getString(2), "THUMBURL:");
+                    Log.d(cursor.getString(4), "THUMBURL:");
                     array_list.add(trackObject);
                 } while (cursor.moveToPrevious());
             }
@@ -87,11 +89,15 @@ public class TracksQueueDB extends SQLiteOpenHelper {
         return array_list;
     }
 
-    public void addProduct(RecentAlbumsProvider prod) {
+    public void addProduct(TrackObject track) {
         //CREATING CONTENT VALUES AND ADDING ELEMENTS
         ContentValues values = new ContentValues();
-        values.put(TITLE, prod.getTitle());
-        values.put(THUMBURL, prod.getUrl());
+        values.put(TITLE, track.getTitle());
+        values.put(ALBUM, track.getAlbum());
+        values.put(ALBUMID, track.getAlbumId());
+        values.put(THUMBURL, track.getArtworkUrl());
+        values.put(TRACKURL, track.getLinkStream());
+        values.put(DURATION, String.valueOf(track.getDuration()));
 
         SQLiteDatabase db = this.getWritableDatabase();
         db.insert(TABLEname, null, values);

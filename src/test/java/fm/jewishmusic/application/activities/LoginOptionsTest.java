@@ -51,6 +51,12 @@ public class LoginOptionsTest extends AppTest {
         assertEquals("Dana Levi", stored.getUserName());
         assertEquals("dana@mail.example", stored.getUserEmail());
         assertEquals("https://img.example/dana.png", stored.getUserImg());
+
+        // Kept as an email sign-in is: the language screen returns to the main screen, signed in.
+        SelectLangActivity lang = Robolectric.buildActivity(SelectLangActivity.class,
+                new Intent(options, SelectLangActivity.class).putExtra("is_login", true)).setup().get();
+        lang.findViewById(R.id.btn_continue).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -80,7 +80,9 @@ public class SearchActivityTest extends AppTest {
 
         ListView artists = tab("Artist");
         artists.performItemClick(null, 0, 0);
-        assertEquals("222", opened(ArtistAlbumsActivity.class).getStringExtra("artist_id"));
+        Intent artist = opened(ArtistAlbumsActivity.class);
+        assertEquals("222", artist.getStringExtra("artist_id"));
+        assertEquals("The Kinneret Choir", artist.getStringExtra("artist_name"));
         ListView albums = tab("Album");
         albums.performItemClick(null, 0, 0);
         assertEquals("5022", opened(AlbumDetails.class).getStringExtra("ALBUM_ID"));

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +38,12 @@ public class AlbumDetailsTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Opens album 5003 (two artists, five tracks) and waits for its track rows. */
-    private AlbumDetails openAlbum() throws InterruptedException {
-        AlbumDetails album = Robolectric.buildActivity(AlbumDetails.class,
-                new Intent(context, AlbumDetails.class).putExtra("ALBUM_ID", "5003")).setup().visible().get();
-        RecyclerView tracks = album.findViewById(R.id.lvTrackList);
-        idleUntil(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 5);
+    /** Opens the album page (5003: two artists, five tracks) and waits for its track rows. */
+    public static ActivityController<AlbumDetails> openAlbum(String albumId, int count) throws InterruptedException {
+        ActivityController<AlbumDetails> album = Robolectric.buildActivity(AlbumDetails.class, new Intent(
+                RuntimeEnvironment.getApplication(), AlbumDetails.class).putExtra("ALBUM_ID", albumId)).setup().visible();
+        RecyclerView tracks = album.get().findViewById(R.id.lvTrackList);
+        idleUntil(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == count);
         idleFor(100);
         return album;
     }
@@ -67,7 +68,7 @@ public class AlbumDetailsTest extends AppTest {
 
     @Test
     public void albumPageShowsTheAlbumAndOpensItsLinks() throws Exception {
-        AlbumDetails album = openAlbum();
+        AlbumDetails album = openAlbum("5003", 5).get();
         assertEquals("Shabbat Table", ((TextView) album.findViewById(R.id.tvAlbumTitle)).getText().toString());
         TextView artists = album.findViewById(R.id.tvArtists);
         assertEquals("Dudi Cohen, The Kinneret Choir", artists.getText().toString());
@@ -99,7 +100,7 @@ public class AlbumDetailsTest extends AppTest {
 
     @Test
     public void albumPagePlaysQueuesAndAddsToPlaylists() throws Exception {
-        AlbumDetails album = openAlbum();
+        AlbumDetails album = openAlbum("5003", 5).get();
         RecyclerView tracks = album.findViewById(R.id.lvTrackList);
         CheerleaderPlayer player = new CheerleaderPlayer.Builder().from(album).notificationActivity(album).build();
 
@@ -128,5 +129,16 @@ public class AlbumDetailsTest extends AppTest {
         pickPopupItem("Friday");
         assertEquals(6, PlaylistTracksDB.getInstance(context).getdata(id).size());
         assertEquals(album.getString(R.string.added_to_playlist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openingAnotherAlbumLeavesTheQueueOfTheOnePlaying() throws Exception {
+        AlbumDetails first = openAlbum("5003", 5).get();
+        first.findViewById(R.id.btnPlayAll).performClick();
+        openAlbum("5002", 4);
+        CheerleaderPlayer player = new CheerleaderPlayer.Builder().from(first).notificationActivity(first).build();
+        player.next();
+        assertEquals("Song of Ascents", player.getCurrentTrack().getTitle());
+        assertEquals(5, player.getTracks().size());
     }
 }

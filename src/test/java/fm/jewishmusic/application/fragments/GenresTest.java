@@ -28,6 +28,10 @@ public class GenresTest extends AppTest {
         ListView list = tab(2).findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
         assertEquals(List.of("Chassidic", "Jewish Pop"), rows(list).subList(0, 2));
+        type(tab(2).findViewById(R.id.search), "pop");
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        type(tab(2).findViewById(R.id.search), "");
+        idleUntil(() -> list.getAdapter().getCount() == 8);
         Intent open = tap(main, list, 1);
         assertEquals(ArtistGenresActivity.class.getName(), open.getComponent().getClassName());
 

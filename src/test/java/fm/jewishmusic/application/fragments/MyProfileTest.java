@@ -92,9 +92,20 @@ public class MyProfileTest extends AppTest {
 
         profile.findViewById(R.id.editlayout).performClick();
         name.setText("Someone else");
+        profile.findViewById(R.id.changephoto).performClick();
+        File other = new File(main.getCacheDir(), "other.jpg");
+        Files.write(other.toPath(), "other bytes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(other)));
         profile.findViewById(R.id.cancellayout).performClick();
         idle();
         assertEquals("Dana Levi", name.getText().toString());
         assertFalse(name.isEnabled());
+
+        // The photo picked before Cancel is not saved with a later edit.
+        profile.findViewById(R.id.editlayout).performClick();
+        profile.findViewById(R.id.savelayout).performClick();
+        idle();
+        assertEquals(saved.getUserImg(), storedUser().getUserImg());
     }
 }

@@ -22,6 +22,7 @@ import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.dataproviders.PlaylistProvider;
 import fm.jewishmusic.application.dataproviders.PlaylistTrackProvider;
+import fm.jewishmusic.application.miniplayer.player.CheerleaderPlayer;
 import fm.jewishmusic.application.sqlitedb.PlaylistDB;
 import fm.jewishmusic.application.sqlitedb.PlaylistTracksDB;
 
@@ -65,6 +66,8 @@ public class PlayListActivityTest extends AppTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Two", ((PlaylistTrackProvider) list.getAdapter().getItem(0)).getTitle());
         assertEquals("2", screen.binding.tvTracksCount.getText().toString());
+        screen.binding.btnPlayAll.performClick();
+        assertEquals(2, new CheerleaderPlayer.Builder().from(screen).notificationActivity(screen).build().getTracks().size());
 
         screen.binding.btnOptions.performClick();
         pick("Delete all");

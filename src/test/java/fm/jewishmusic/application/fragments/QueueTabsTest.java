@@ -3,21 +3,27 @@ package fm.jewishmusic.application.fragments;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.rows;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.MainActivity;
 import fm.jewishmusic.application.dataproviders.RecentAlbumsProvider;
+import fm.jewishmusic.application.miniplayer.player.CheerleaderPlayer;
 import fm.jewishmusic.application.sqlitedb.AlbumQueueDB;
 
 public class QueueTabsTest extends AppTest {
@@ -44,5 +50,32 @@ public class QueueTabsTest extends AppTest {
         assertEquals(List.of("Dancing in the Rain", "Rain of Blessing"), rows(list));
         type(albums.findViewById(R.id.search), "");
         idleUntil(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void heartedTracksShowInTheTracksTabAndATapPlaysOne() throws Exception {
+        AlbumDetails album = AlbumDetailsTest.openAlbum("5003", 5).get();
+        RecyclerView albumTracks = album.findViewById(R.id.lvTrackList);
+        albumTracks.getChildAt(0).findViewById(R.id.heart).performClick();
+        albumTracks.getChildAt(3).findViewById(R.id.heart).performClick();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_queue, 0);
+        idle();
+        QueueTabs.viewPager.setCurrentItem(1);
+        RecyclerView queued = QueueTabs.viewPager.getChildAt(1).findViewById(R.id.lvTrackList);
+        idleUntil(() -> queued.getChildCount() == 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 2; i++)
+            titles.add(((TextView) queued.getChildAt(i).findViewById(R.id.tvAlbumTitle)).getText().toString());
+        assertEquals(List.of("Rainy Day", "A Small Prayer"), titles);
+
+        queued.getChildAt(1).performClick();
+        idleFor(300);
+        CheerleaderPlayer player = new CheerleaderPlayer.Builder().from(main).notificationActivity(main).build();
+        assertEquals("A Small Prayer", player.getCurrentTrack().getTitle());
+        assertEquals(((TextView) albumTracks.getChildAt(0).findViewById(R.id.trackurl)).getText().toString(),
+                player.getCurrentTrack().getLinkStream());
+        assertTrue(player.isPlaying());
     }
 }

@@ -2,16 +2,23 @@ package fm.jewishmusic.application.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.jewishmusic.application.AppTest;
@@ -22,17 +29,24 @@ import fm.jewishmusic.application.miniplayer.player.CheerleaderPlayer;
 
 public class RadioFragmentTest extends AppTest {
 
+    /** Opens the Radio tab from the drawer and waits for its four stations. */
+    private static View radioTab(MainActivity main) throws InterruptedException {
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_radio, 0);
+        idle();
+        View radio = ((MainTabs.MyAdapter) MainTabs.viewPager.getAdapter()).getItem(MainTabs.viewPager.getCurrentItem()).getView();
+        ListView stations = radio.findViewById(R.id.listView);
+        idleUntil(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 4);
+        return radio;
+    }
+
     @Test
     public void tappingAStationPlaysItWithTheMiniPlayerInRadioMode() throws Exception {
         // Hebrew: stations are labelled with the radio string of the language.
         new PrefsHelper(RuntimeEnvironment.getApplication()).setLocale("he");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_radio, 0);
-        idle();
-        View radio = ((MainTabs.MyAdapter) MainTabs.viewPager.getAdapter()).getItem(MainTabs.viewPager.getCurrentItem()).getView();
+        View radio = radioTab(main);
         ListView stations = radio.findViewById(R.id.listView);
-        idleUntil(() -> stations.getAdapter() != null && stations.getAdapter().getCount() == 4);
 
         stations.performItemClick(null, 1, 1);
         assertEquals(main.getString(R.string.play_radio) + "שירי שבת", ShadowToast.getTextOfLatestToast());
@@ -46,5 +60,40 @@ public class RadioFragmentTest extends AppTest {
         assertEquals(View.GONE, mini.findViewById(R.id.btnRepeat).getVisibility());
         assertFalse(mini.findViewById(R.id.seekbar).isEnabled());
         assertEquals("\u221E", ((TextView) mini.findViewById(R.id.tvTotalTime)).getText().toString());
+    }
+
+    @Test
+    public void backFromAnAlbumTheMiniPlayerShowsItsTrackAndTheQueueStaysTheAlbum() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View mini = radioTab(main.get()).findViewById(R.id.miniPlayerView);
+        main.pause().stop();
+        ActivityController<AlbumDetails> album = AlbumDetailsTest.openAlbum("5003", 5);
+        ((RecyclerView) album.get().findViewById(R.id.lvTrackList)).getChildAt(1).performClick();
+        idleFor(2300);
+        album.pause().stop().destroy();
+        main.restart().start().resume();
+
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals("Song of Ascents", ((TextView) mini.findViewById(R.id.tvTrackName)).getText().toString());
+        assertEquals("0:02", ((TextView) mini.findViewById(R.id.tvCurrentTime)).getText().toString());
+        assertEquals(R.drawable.ic_pause,
+                shadowOf(((ImageView) mini.findViewById(R.id.btnPlayPause)).getDrawable()).getCreatedFromResId());
+        assertEquals(5, new CheerleaderPlayer.Builder().from(main.get()).notificationActivity(main.get()).build()
+                .getTracks().size());
+    }
+
+    @Test
+    public void aStationTappedAfterAnAlbumPageIsReopenedOnTheMainScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView stations = radioTab(main.get()).findViewById(R.id.listView);
+        main.pause();
+        AlbumDetailsTest.openAlbum("5003", 5).pause().stop().destroy();
+        main.resume();
+
+        stations.performItemClick(null, 1, 1);
+        idleFor(300);
+        NotificationManager manager = (NotificationManager) main.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent)
+                .getSavedIntent().getComponent().getClassName());
     }
 }

@@ -51,6 +51,14 @@ public class RecentAlbumsTest extends AppTest {
         assertEquals(List.of("Dancing in the Rain", "Rain of Blessing"), rows(list));
 
         assertEquals("5012", tap(main, list, 1).getStringExtra("ALBUM_ID"));
+
+        // Once the search is cleared, pages loaded after it show, and a search finds them.
+        type(tab.findViewById(R.id.search), "");
+        idleUntil(() -> list.getAdapter().getCount() == 30);
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getCount() == 36);
+        type(tab.findViewById(R.id.search), "eagle");
+        idleUntil(() -> list.getAdapter().getCount() == 1);
     }
 
     static View tab(int position) {

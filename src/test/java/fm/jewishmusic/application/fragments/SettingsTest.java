@@ -40,7 +40,7 @@ public class SettingsTest extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Set<String> topics() throws Exception {
+    public static Set<String> topics() throws Exception {
         Field topics = FirebaseMessaging.class.getDeclaredField("topics");
         topics.setAccessible(true);
         return (Set<String>) topics.get(FirebaseMessaging.getInstance());

@@ -22,6 +22,8 @@ import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.activities.MainActivity;
 import fm.jewishmusic.application.dataproviders.PlaylistProvider;
 import fm.jewishmusic.application.dataproviders.PlaylistTrackProvider;
+import fm.jewishmusic.application.dataproviders.User;
+import fm.jewishmusic.application.fragments.MyProfileTest;
 import fm.jewishmusic.application.sqlitedb.PlaylistDB;
 import fm.jewishmusic.application.sqlitedb.PlaylistTracksDB;
 
@@ -98,6 +100,25 @@ public class PlaylistManagerTest extends AppTest {
         assertEquals(1, PlaylistTracksDB.getInstance(context).getdata("acct").size());
         assertEquals(2, ((Map<?, ?>) remote(uid + "/playlist")).size());
         assertEquals(2, ((Map<?, ?>) remote(uid + "/playlist_tracks")).size());
+    }
+
+    @Test
+    public void readsAndWritesGoToWhoeverIsSignedInAtTheTime() {
+        PlaylistDB.getInstance(context).addNewPlaylist(new PlaylistProvider("p1", "Mix"));
+        UserManager.getInstance();
+        String uid = signIn();
+        PlaylistDB.getInstance(context).addNewPlaylist(new PlaylistProvider("p2", "Later"));
+        assertEquals(2, ((Map<?, ?>) remote(uid + "/playlist")).size());
+        assertNull(remote("playlist"));
+        UserManager.getInstance().saveUser(new User("Dana", "a@b.example", null));
+        assertEquals("Dana", MyProfileTest.storedUser().getUserName());
+
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("c@d.example", "secret2");
+        idle();
+        PlaylistDB.getInstance(context).deletePlaylist("p1");
+        assertEquals("{p2={TITLE=Later}}", String.valueOf(remote(FirebaseAuth.getInstance().getUid() + "/playlist")));
+        assertEquals(2, ((Map<?, ?>) remote(uid + "/playlist")).size());
     }
 
     @Test

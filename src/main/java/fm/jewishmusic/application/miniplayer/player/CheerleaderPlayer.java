@@ -1,6 +1,7 @@
 package fm.jewishmusic.application.miniplayer.player;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -22,7 +23,9 @@ import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.helpers.PlayerPrefsHelper;
@@ -31,7 +34,7 @@ import fm.jewishmusic.application.miniplayer.TrackObject;
 /**
  * The app's one music player: streams a queue of tracks with MediaPlayer, reports to its
  * listeners on the main thread and shows a playback notification whose buttons drive it.
- * Every Builder gives the same player, carrying the latest builder's notification settings.
+ * Every Builder gives the same player; its notification reopens the screen that started the track.
  */
 public class CheerleaderPlayer {
 
@@ -56,11 +59,15 @@ public class CheerleaderPlayer {
     private boolean prepared;
     private boolean playing;
 
-    // Notification settings of the latest builder; openIntent is fixed when a track is played.
+    // Notification settings of the latest builder. Each screen that built the player keeps its
+    // intent; screenIntent is the one of the screen in front, and openIntent, the one that the
+    // notification opens, is fixed when a screen starts a track.
     private Class<?> notificationClass;
     private Bundle notificationExtras;
     private Bundle notificationBundle;
     private int notificationIcon;
+    private final Map<Activity, Intent> screens = new WeakHashMap<>();
+    private Intent screenIntent;
     private Intent openIntent;
 
     /** Sends the elapsed time once a second while playing. */
@@ -100,10 +107,51 @@ public class CheerleaderPlayer {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (screens.containsKey(activity)) screenIntent = screens.get(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
+    /**
+     * A listener that is new, or back after being unregistered, is told the current track, whether
+     * it plays or buffers, and its progress.
+     */
     public void registerPlayerListener(CheerleaderPlayerListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
+        if (listeners.contains(listener)) return;
+        listeners.add(listener);
+        if (currentTrack == null) return;
+        listener.onPlayerPlay(currentTrack, tracks.indexOf(currentTrack));
+        if (!playing) listener.onPlayerPause();
+        if (mediaPlayer != null && !prepared) listener.onBufferingStarted();
+        else listener.onBufferingEnded();
+        if (prepared) listener.onProgressChanged(mediaPlayer.getCurrentPosition());
     }
 
     public void unregisterPlayerListener(CheerleaderPlayerListener listener) {
@@ -111,13 +159,19 @@ public class CheerleaderPlayer {
     }
 
     /**
-     * Streams the track's link; a track not yet queued is added to the end of the queue.
+     * Streams the track's link; a track not yet queued is added to the end of the queue. The
+     * notification then reopens the screen in front, from which the track was started.
      */
     public void play(TrackObject track) {
+        openIntent = screenIntent;
+        stream(track);
+    }
+
+    /** Streams the track; moves within the queue keep the screen that the notification opens. */
+    private void stream(TrackObject track) {
         if (!tracks.contains(track)) tracks.add(track);
         release();
         currentTrack = track;
-        openIntent = openIntent();
         fire(CheerleaderPlayerListener::onBufferingStarted);
         showNotification();
 
@@ -145,7 +199,7 @@ public class CheerleaderPlayer {
      */
     public void togglePlayback() {
         if (mediaPlayer == null) {
-            if (currentTrack != null) play(currentTrack);
+            if (currentTrack != null) stream(currentTrack);
         } else if (prepared && playing) {
             mediaPlayer.pause();
             playing = false;
@@ -160,13 +214,13 @@ public class CheerleaderPlayer {
     public void next() {
         if (tracks.isEmpty()) return;
         int index = tracks.indexOf(currentTrack);
-        play(tracks.get((index + 1) % tracks.size()));
+        stream(tracks.get((index + 1) % tracks.size()));
     }
 
     public void previous() {
         if (tracks.isEmpty()) return;
         int index = Math.max(tracks.indexOf(currentTrack), 0);
-        play(tracks.get((index - 1 + tracks.size()) % tracks.size()));
+        stream(tracks.get((index - 1 + tracks.size()) % tracks.size()));
     }
 
     public void seekTo(int milli) {
@@ -227,8 +281,8 @@ public class CheerleaderPlayer {
     private void onCompletion(MediaPlayer mp) {
         if (mp != mediaPlayer) return;
         PlayerPrefsHelper prefs = new PlayerPrefsHelper(context);
-        if (prefs.isRepeatOne() || tracks.isEmpty()) play(currentTrack);
-        else if (prefs.isShuffle()) play(tracks.get(random.nextInt(tracks.size())));
+        if (prefs.isRepeatOne() || tracks.isEmpty()) stream(currentTrack);
+        else if (prefs.isShuffle()) stream(tracks.get(random.nextInt(tracks.size())));
         else next();
     }
 
@@ -351,6 +405,8 @@ public class CheerleaderPlayer {
             instance.notificationExtras = activity.getIntent().getExtras();
             instance.notificationBundle = bundle;
             instance.notificationIcon = icon;
+            instance.screenIntent = instance.openIntent();
+            instance.screens.put(activity, instance.screenIntent);
             return instance;
         }
     }

@@ -103,8 +103,8 @@ public class MiniPlayerView extends RelativeLayout implements CheerleaderPlayerL
         binding.btnPlayPause.setOnClickListener(v -> listener.onTogglePlay());
 
         binding.btnNext.setOnClickListener(v -> {
-            // Under the "he" locale the layout is mirrored, so the right-hand "next" button maps
-            // to previous and the left-hand one to next.
+            // The controls keep their left-to-right order; under the "he" locale, read from right
+            // to left, the right-hand "next" button maps to previous and the left-hand one to next.
             if (prefs.getLocale().equals("he")) {
                 listener.onPrevious();
             } else {

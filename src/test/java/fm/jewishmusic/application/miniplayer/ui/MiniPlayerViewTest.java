@@ -24,6 +24,7 @@ import java.util.List;
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.fragments.AlbumDetails;
+import fm.jewishmusic.application.fragments.AlbumDetailsTest;
 import fm.jewishmusic.application.helpers.PlayerPrefsHelper;
 import fm.jewishmusic.application.helpers.PrefsHelper;
 import fm.jewishmusic.application.miniplayer.player.CheerleaderPlayer;
@@ -74,6 +75,19 @@ public class MiniPlayerViewTest extends AppTest {
         PlayerPrefsHelper prefs = new PlayerPrefsHelper(context);
         assertTrue(prefs.isShuffle() && prefs.isRepeatOne());
         assertNull(mini.binding.btnShuffle.getColorFilter());
+    }
+
+    @Test
+    public void underHebrewTheNextIconStaysRightOfThePreviousIcon() throws Exception {
+        new PrefsHelper(RuntimeEnvironment.getApplication()).setLocale("he");
+        AlbumDetails album = AlbumDetailsTest.openAlbum("5002", 4).get();
+        // A device mirrors a Hebrew screen; Robolectric does not, so the test mirrors it.
+        album.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        album.findViewById(R.id.btnPlayAll).performClick();
+        idleFor(300);
+        MiniPlayerView mini = album.findViewById(R.id.miniPlayerView);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, mini.getLayoutDirection());
+        assertTrue(mini.binding.btnNext.getLeft() > mini.binding.btnPrevious.getLeft());
     }
 
     @Test
