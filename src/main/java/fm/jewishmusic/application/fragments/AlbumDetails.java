@@ -179,9 +179,7 @@ public class AlbumDetails extends AppCompatActivity {
             if(trackList.size() > 0) {
                 binding.miniPlayerView.setVisibility(View.VISIBLE);
                 binding.miniPlayerView.setTrack(trackList.get(0));
-                cheerleaderPlayer.removeAllTracks();
-                cheerleaderPlayer.addTracks(trackList);
-                cheerleaderPlayer.play(trackList.get(0));
+                cheerleaderPlayer.play(trackList.get(0), trackList);
             }
         });
 
@@ -294,9 +292,7 @@ public class AlbumDetails extends AppCompatActivity {
                 Log.e(TAG, "onCreateView: "+trackObject.getLinkStream());
                 binding.miniPlayerView.setVisibility(View.VISIBLE);
                 binding.miniPlayerView.setTrack(trackObject);
-                cheerleaderPlayer.removeAllTracks();
-                cheerleaderPlayer.addTracks(trackList);
-                cheerleaderPlayer.play(trackObject);
+                cheerleaderPlayer.play(trackObject, trackList);
             }
 
             @Override

@@ -229,9 +229,7 @@ public class PlayListActivity extends AppCompatActivity {
     }
 
     void playTrack(final TrackObject track) {
-        cheerleaderPlayer.removeAllTracks();
-        cheerleaderPlayer.addTracks(trackList);
-        cheerleaderPlayer.play(track);
+        cheerleaderPlayer.play(track, trackList);
         toast(getString(R.string.playing_track) + track.getTitle());
     }
 
@@ -242,9 +240,7 @@ public class PlayListActivity extends AppCompatActivity {
             return;
         }
         // Starts from the first track; the rest of the playlist follows.
-        cheerleaderPlayer.removeAllTracks();
-        cheerleaderPlayer.addTracks(trackList);
-        cheerleaderPlayer.play(trackList.get(0));
+        cheerleaderPlayer.play(trackList.get(0), trackList);
         toast(getString(R.string.playing_all));
     }
 

@@ -48,9 +48,7 @@ public class TracksQueue extends Fragment {
         adapter.setOnTrackClickListener(new TracksAdapter.OnTrackClickListener() {
             @Override
             public void onTrackClicked(TrackObject trackObject) {
-                cheerleaderPlayer.removeAllTracks();
-                cheerleaderPlayer.addTracks(tracks);
-                cheerleaderPlayer.play(trackObject);
+                cheerleaderPlayer.play(trackObject, tracks);
             }
 
             @Override

@@ -59,12 +59,9 @@ public class CheerleaderPlayer {
     private boolean prepared;
     private boolean playing;
 
-    // Notification settings of the latest builder. Each screen that built the player keeps its
-    // intent; screenIntent is the one of the screen in front, and openIntent, the one that the
-    // notification opens, is fixed when a screen starts a track.
-    private Class<?> notificationClass;
-    private Bundle notificationExtras;
-    private Bundle notificationBundle;
+    // The latest builder's icon. Each screen that built the player keeps its intent; screenIntent
+    // is the one of the screen in front, and openIntent, the one that the notification opens, is
+    // fixed when a screen starts a track.
     private int notificationIcon;
     private final Map<Activity, Intent> screens = new WeakHashMap<>();
     private Intent screenIntent;
@@ -250,6 +247,16 @@ public class CheerleaderPlayer {
     }
 
     /**
+     * Plays the track with the list it was picked from as the queue, so next, previous and the end
+     * of a track move within that list.
+     */
+    public void play(TrackObject track, List<TrackObject> queue) {
+        tracks.clear();
+        tracks.addAll(queue);
+        play(track);
+    }
+
+    /**
      * Empties the queue; the current track keeps playing.
      */
     public void removeAllTracks() {
@@ -314,10 +321,11 @@ public class CheerleaderPlayer {
         for (CheerleaderPlayerListener listener : new ArrayList<>(listeners)) event.send(listener);
     }
 
-    private Intent openIntent() {
-        Intent intent = new Intent(context, notificationClass);
-        if (notificationExtras != null) intent.putExtras(notificationExtras);
-        if (notificationBundle != null) intent.putExtras(notificationBundle);
+    /** Reopens the screen with its own intent's extras and the builder's bundle. */
+    private Intent openIntent(Activity activity, Bundle bundle) {
+        Intent intent = new Intent(context, activity.getClass());
+        if (activity.getIntent().getExtras() != null) intent.putExtras(activity.getIntent().getExtras());
+        if (bundle != null) intent.putExtras(bundle);
         intent.putExtra(LAUNCHED_FROM_NOTIFICATION, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
@@ -401,11 +409,8 @@ public class CheerleaderPlayer {
             if (instance == null || instance.context != context.getApplicationContext()) {
                 instance = new CheerleaderPlayer(context.getApplicationContext());
             }
-            instance.notificationClass = activity.getClass();
-            instance.notificationExtras = activity.getIntent().getExtras();
-            instance.notificationBundle = bundle;
             instance.notificationIcon = icon;
-            instance.screenIntent = instance.openIntent();
+            instance.screenIntent = instance.openIntent(activity, bundle);
             instance.screens.put(activity, instance.screenIntent);
             return instance;
         }
