@@ -155,9 +155,7 @@ public class ArtistAlbumsActivity extends AppCompatActivity {
 
     private void shareArtist(String id, String name) {
 
-        // The name is appended without URL-encoding, so spaces or '&' in it change how the link
-        // parses.
-        String artistLink = "https://audio-share.example/?artistId=" + id + "&artistName=" + name;
+        String artistLink = "https://audio-share.example/?artistId=" + id + "&artistName=" + Uri.encode(name);
         Uri link = Uri.parse(artistLink);
         Log.e(TAG, "Sharing Artist: " + artistLink);
 
@@ -188,8 +186,8 @@ public class ArtistAlbumsActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call shows a new progress dialog and requests the current page, then moves page forward
-     * even when the request fails.
+     * Each call shows a new progress dialog and requests the current page, then moves page forward;
+     * a failed request moves it back, so that page is asked for again.
      */
     public void loadData() {
 
@@ -216,6 +214,7 @@ public class ArtistAlbumsActivity extends AppCompatActivity {
                 Log.e(TAG, "onFailure: " + error);
                 pDialog.dismiss();
                 isLoading = false;
+                page--;
             }
         }, page++);
 

@@ -156,6 +156,7 @@ public class ArtistGenresActivity extends AppCompatActivity {
                 Log.e(TAG, "onFailure: " + error);
                 pDialog.dismiss();
                 isLoading = false;
+                page--;
             }
         }, page++);
 

@@ -68,6 +68,8 @@ public class SignIn extends AppCompatActivity {
                         pDialog.dismiss();
                         if (task.isSuccessful()) {
                             Toast.makeText(SignIn.this, R.string.pass_reset_email, Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(SignIn.this, getString(R.string.error) + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
         });
@@ -95,7 +97,7 @@ public class SignIn extends AppCompatActivity {
             if (!task.isSuccessful()) {
                 Toast.makeText(SignIn.this, R.string.incorrect_email_pass, Toast.LENGTH_LONG).show();
             } else {
-                SaveUserData(Useremail,userpass);
+                SaveUserData(Useremail);
                 Toast.makeText(SignIn.this, R.string.login_success, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SignIn.this, MainActivity.class));
                 finish();
@@ -110,10 +112,9 @@ public class SignIn extends AppCompatActivity {
         startActivity(new Intent(SignIn.this, LoginOptions.class));
     }
 
-    private void SaveUserData(String useremail,String userpass) {
+    private void SaveUserData(String useremail) {
         preferences = new PrefsHelper(SignIn.this) ;
         preferences.save("Login","true");
         preferences.save("Email",useremail);
-        preferences.save("Password",userpass);
     }
 }

@@ -70,7 +70,7 @@ public class SignUp extends AppCompatActivity {
                 //noinspection ConstantConditions
                 Snackbar.make(rootView, getString(R.string.error) + task.getException().getMessage(), Snackbar.LENGTH_SHORT).show();
             } else {
-                saveUserData(Useremail,userpass);
+                saveUserData(Useremail);
                 Toast.makeText(SignUp.this, R.string.registration_success, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SignUp.this, MainActivity.class));
                 finish();
@@ -79,11 +79,10 @@ public class SignUp extends AppCompatActivity {
     }
 
 
-    private void saveUserData(String useremail,String userpass) {
+    private void saveUserData(String useremail) {
         preferences = new PrefsHelper(SignUp.this) ;
         preferences.save("Login","true");
         preferences.save("Email",useremail);
-        preferences.save("Password",userpass);
 
 
     }

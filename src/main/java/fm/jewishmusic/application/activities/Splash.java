@@ -18,6 +18,7 @@ import fm.jewishmusic.application.helpers.PrefsHelper;
 
 public class Splash extends AppCompatActivity {
     PrefsHelper preferences;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class Splash extends AppCompatActivity {
         if (!preferences.getValue(Settings.SETTINGS_ENABLE_NOTIFICATIONS).equals("false"))
             FirebaseMessaging.getInstance().subscribeToTopic("music");
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (preferences.hasLocale()) {
                 if (FirebaseManager.getInstance().getAuth().getUid() != null)
                     startActivity(new Intent(Splash.this, MainActivity.class));
@@ -44,5 +45,12 @@ public class Splash extends AppCompatActivity {
                 SelectLangActivity.newInstance(Splash.this, true);
             finish();
         }, 1000);
+    }
+
+    /** Leaving before the second is up opens nothing. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

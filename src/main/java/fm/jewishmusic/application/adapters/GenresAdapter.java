@@ -81,7 +81,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
 
         } catch (Exception e) {
-            Log.d("error", "getView: ");
+            Log.d("error", "getView: ", e);
         }
         return convertView;
     }

@@ -77,7 +77,7 @@ public class LocalPlaylistAdapter extends BaseAdapter {
             // listener must be set before a tap, or the tap calls a method on null.
             holder.btnOptions.setOnClickListener(v -> listener.onOptionsClicked(v, current));
         } catch (Exception e) {
-            Log.d("error", "getView: ");
+            Log.d("error", "getView: ", e);
         }
         return convertView;
     }

@@ -82,7 +82,7 @@ public class PlaylistAdapter extends BaseAdapter {
             // Requires setClickListener to have been called before the button is tapped.
             holder.btnOptions.setOnClickListener(v -> listener.onOptionsClicked(v, current));
         } catch (Exception e) {
-            Log.d("error", "getView: ");
+            Log.d("error", "getView: ", e);
         }
         return convertView;
     }

@@ -98,9 +98,9 @@ public class SearchAdapter extends BaseAdapter {
                             "string",
                             context.getPackageName()
                     );
-            // If no "type_" string exists for the type, getIdentifier returns 0, getString throws,
-            // and the catch below leaves the image unloaded.
-            holder.description.setText(context.getString(resId));
+            // If no "type_" string exists for the type, getIdentifier returns 0 and the type itself
+            // is shown.
+            holder.description.setText(resId != 0 ? context.getString(resId) : searchObject.getType());
             if (searchObject.getType().toLowerCase().equals("track"))
                 holder.btnOptions.setVisibility(View.VISIBLE);
             else

@@ -114,7 +114,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
 
 
         } catch (Exception e) {
-            Log.d("error", "getView: ");
+            Log.d("error", "getView: ", e);
         }
         return convertView;
 

@@ -65,10 +65,10 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.Holder> {
         // The listener is read when the row is tapped, not when it is bound, so it can be set
         // after binding.
         holder.itemView.setOnClickListener(view -> listener.onTrackClicked(trackObject));
+        // A recycled row starts with the plain heart; the red one marks a tap on this row.
+        holder.heart.setBackgroundResource(R.drawable.heart);
         holder.heart.setOnClickListener(view -> {
             Toast.makeText(context, R.string.added_to_queue, Toast.LENGTH_SHORT).show();
-            // The red heart is set on the recycled view and is never reset in onBindViewHolder, so
-            // a reused row can keep it for another track.
             holder.heart.setBackgroundResource(R.drawable.redheart);
             addtoqueue(trackObject);
         });

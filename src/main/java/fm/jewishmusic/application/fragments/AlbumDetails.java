@@ -56,7 +56,7 @@ public class AlbumDetails extends AppCompatActivity {
 
     private static final String TAG = AlbumDetails.class.getSimpleName();
     private static final String ALBUM_ID = "ALBUM_ID";
-    private static final int NEW_PLAYLIST = 99;
+    private static final int NEW_PLAYLIST = -1;
 
     private PrefsHelper preferences;
     private ArrayList<TrackObject> trackList = new ArrayList<>();
@@ -341,8 +341,7 @@ public class AlbumDetails extends AppCompatActivity {
     //Show add to playlist menu
     private void displayPlaylistOptions(View view, List<TrackObject> trackList) {
         PopupMenu popupMenu = new PopupMenu(this, view);
-        // NEW_PLAYLIST is 99 while existing playlists use their list index as item id; with 100 or
-        // more playlists, index 99 would be taken as "new playlist".
+        // Existing playlists use their list index as item id; NEW_PLAYLIST is below every index.
         popupMenu.getMenu().add(Menu.NONE, NEW_PLAYLIST, 0, "+ " + getString(R.string.new_playlist));
 
         ArrayList<PlaylistProvider> playlistProvider = PlaylistDB.getInstance(getApplicationContext()).getdata();

@@ -49,8 +49,8 @@ public class Artists extends Fragment {
     int counter = 1;
     /**
      * True while a page request is in flight; the scroll listener checks it so reaching the end of
-     * the list does not start a second load. It is cleared only after a successful parse, so after
-     * a failed request or bad response no further page loads from scrolling.
+     * the list does not start a second load. It is cleared once the response is parsed or the
+     * request fails; a failed page is asked for again.
      */
     boolean flag = false;
     private ArtistfragmentBinding binding;
@@ -99,7 +99,14 @@ public class Artists extends Fragment {
 
         });
 
-        binding.swipeRefresh.setOnRefreshListener(this::loaddata);
+        // A pull to refresh reloads from page 1, unless a page is still loading.
+        binding.swipeRefresh.setOnRefreshListener(() -> {
+            if (flag) return;
+            counter = 1;
+            arrayList.clear();
+            adapter.notifyDataSetChanged();
+            loaddata();
+        });
 
 
         // load the next page once the list has been scrolled to its end
@@ -176,6 +183,8 @@ public class Artists extends Fragment {
         }, error -> {
             VolleyLog.d("error", "Error: " + error.getMessage());
             binding.swipeRefresh.setRefreshing(false);
+            counter--;
+            flag = false;
         });
 
 // Adding request to request queue
@@ -211,16 +220,14 @@ public class Artists extends Fragment {
 
             }
 
-            // Reached only when the whole response parsed; any exception leaves flag true and the
-            // list unchanged from the failed entry on.
-            flag = false;
-            adapter.notifyDataSetChanged();
-
 
         } catch (Exception e) {
-            Log.d("Error", "parsejosn: ");
+            Log.d("Error", "parsejosn: ", e);
 
         }
+        // Also after a bad response, so the entries read before it show and paging goes on.
+        flag = false;
+        adapter.notifyDataSetChanged();
 
 
     }

@@ -354,15 +354,14 @@ public class LocalPlaylists extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The registration here in onCreate is paired with the unregister in onDestroyView. If a
-        // new view is created later, onCreate does not run again and this fragment stops getting
-        // PlaylistEvents.
+        // The registration here in onCreate is paired with the unregister in onDestroy, so a view
+        // made again later still gets PlaylistEvents.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -172,13 +172,13 @@ public class RadioFragment extends Fragment {
                 // spinning.
                 binding.swipeRefresh.setRefreshing(false);
                 Log.e(TAG, "onSuccess: Radio");
+                // A response arriving after the fragment has left its activity is dropped.
+                if (getActivity() == null) return;
                 arrayList.clear();
                 arrayList.addAll(radio);
 
                 radioTracks.clear();
                 for (RadioItem r : radio) {
-                    // Needs the fragment to be attached; a response arriving after it leaves
-                    // getActivity() returns null and this throws.
                     radioTracks.add(r.toTrackObject(getActivity().getString(R.string.radio)));
                 }
                 // A new adapter is set on each load rather than the old one being notified.

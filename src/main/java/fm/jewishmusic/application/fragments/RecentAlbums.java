@@ -55,8 +55,8 @@ public class RecentAlbums extends Fragment {
     private ArrayList<RecentAlbumsProvider> arrayList = new ArrayList<>();
 
     /**
-     * Next page number sent to the server. It starts at 1 and rises by one with every request,
-     * including refreshes.
+     * Next page number sent to the server. It starts at 1, rises by one with every request, goes
+     * back by one when a request fails, and a refresh starts it again at 1.
      */
     private int counter = 1;
     /**
@@ -145,16 +145,21 @@ public class RecentAlbums extends Fragment {
         RecentAlbums fragment = this;
         loadData();
 
-        // A pull to refresh asks for the next page rather than page 1, so refreshing appends more
-        // albums.
-        binding.swipeRefresh.setOnRefreshListener(() -> fragment.loadData());
+        // A pull to refresh reloads from page 1, unless a page is still loading.
+        binding.swipeRefresh.setOnRefreshListener(() -> {
+            if (flag) return;
+            counter = 1;
+            arrayList.clear();
+            adapter.notifyDataSetChanged();
+            fragment.loadData();
+        });
 
         return rootview;
     }
 
     private void loadData() {
-        // The flag is cleared only when parsing reaches its end. A network error or a parse
-        // exception leaves it set, which stops further loads from scrolling.
+        // The flag is cleared once the response is parsed or the request fails, so scrolling can
+        // load again; a failed page is asked for again.
         flag = true;
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("https")
@@ -177,6 +182,8 @@ public class RecentAlbums extends Fragment {
                 }, error -> {
                     VolleyLog.d("error", "Error: " + error.getMessage());
                     binding.swipeRefresh.setRefreshing(false);
+                    counter--;
+                    flag = false;
                 });
 
         //Adding request to the queue
@@ -226,12 +233,12 @@ public class RecentAlbums extends Fragment {
                             track.getString("thumbnail")));
                 }
             }
-            flag = false;
-            adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
-            Log.d("Error", "parsejosn: ");
+            Log.d("Error", "parsejosn: ", e);
         }
+        flag = false;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -62,15 +62,19 @@ public class UserManager {
                         }
                     });
                 }
+            }, e -> {
+                Log.e(TAG, "updateUserWithImage: " + e.getMessage());
+                listener.onError();
             });
         }
     }
 
     /**
-     * An empty Uri, or an upload that fails, returns without calling the success listener, so the
-     * caller's listener hears nothing.
+     * An empty Uri returns without calling either listener, so the caller's listener hears
+     * nothing; an upload that fails calls the failure listener.
      */
-    private void uploadAvatar(Uri uri, OnSuccessListener<UploadTask.TaskSnapshot> onSuccessListener) {
+    private void uploadAvatar(Uri uri, OnSuccessListener<UploadTask.TaskSnapshot> onSuccessListener,
+                              OnFailureListener onFailureListener) {
         if (Uri.EMPTY.equals(uri)) {
             return;
         }
@@ -83,7 +87,7 @@ public class UserManager {
         // earlier avatar.
         ref.child(UUID.randomUUID().toString()).putFile(uri, metadata)
                 .addOnSuccessListener(onSuccessListener)
-                .addOnFailureListener(Throwable::printStackTrace);
+                .addOnFailureListener(onFailureListener);
     }
 
     /**

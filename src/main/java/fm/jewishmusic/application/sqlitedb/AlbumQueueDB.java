@@ -90,6 +90,7 @@ public class AlbumQueueDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return Albumlist; // return the array
 
     }

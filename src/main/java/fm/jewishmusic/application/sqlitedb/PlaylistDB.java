@@ -91,6 +91,7 @@ public class PlaylistDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return array_list;
     }
 
@@ -116,6 +117,7 @@ public class PlaylistDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return array_list;
     }
 

@@ -85,6 +85,7 @@ public class PlaylistTracksDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
 
         // This runs inside the upgrade transaction, so a failure rolls back to the old table.
         db.execSQL("DROP TABLE IF EXISTS " + TABLEname); // drop the table
@@ -159,6 +160,7 @@ public class PlaylistTracksDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return array_list;
     }
 
@@ -183,6 +185,7 @@ public class PlaylistTracksDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return array_list;
     }
 

@@ -86,6 +86,7 @@ public class TracksQueueDB extends SQLiteOpenHelper {
                 } while (cursor.moveToPrevious());
             }
         }
+        cursor.close();
         return array_list;
     }
 

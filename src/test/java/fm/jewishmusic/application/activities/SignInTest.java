@@ -52,6 +52,7 @@ public class SignInTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(FirebaseAuth.getInstance().getUid());
         assertEquals("true", new PrefsHelper(signIn).getValue("Login"));
+        assertEquals("", new PrefsHelper(signIn).getValue("Password"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SignUpTest extends AppTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("true", new PrefsHelper(context).getValue("Login"));
         assertEquals("new@user.example", new PrefsHelper(context).getValue("Email"));
+        assertEquals("", new PrefsHelper(context).getValue("Password"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package fm.jewishmusic.application.fragments;
 
+import static fm.jewishmusic.application.fragments.RecentAlbumsTest.networkAnswers;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.rows;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.scrollToEnd;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.tab;
@@ -15,11 +16,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import fm.jewishmusic.application.AppController;
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.ArtistAlbumsActivity;
@@ -62,5 +70,22 @@ public class ArtistsTest extends AppTest {
         type(artist.findViewById(R.id.search), "heart");
         idleUntil(() -> albums.getAdapter().getCount() == 1);
         assertEquals("5016", tap(artist, albums, 0).getStringExtra("ALBUM_ID"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = tab(1);
+        ListView list = tab.findViewById(R.id.listView);
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        idleUntil(() -> list.getAdapter().getCount() == 25);
+        RequestQueue real = networkAnswers(request -> {
+            throw new NoConnectionError();
+        });
+        scrollToEnd(list);
+        idleUntil(() -> !swipe.isRefreshing());
+        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", real);
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getCount() == 30);
     }
 }

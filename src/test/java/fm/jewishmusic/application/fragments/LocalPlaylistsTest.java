@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.MainActivity;
 import fm.jewishmusic.application.dataproviders.PlaylistProvider;
 import fm.jewishmusic.application.dataproviders.PlaylistTrackProvider;
+import fm.jewishmusic.application.events.PlaylistEvent;
 import fm.jewishmusic.application.sqlitedb.PlaylistDB;
 import fm.jewishmusic.application.sqlitedb.PlaylistTracksDB;
 
@@ -128,6 +130,16 @@ public class LocalPlaylistsTest extends AppTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(PlaylistDB.getInstance(context).getdata().isEmpty());
+    }
+
+    @Test
+    public void aViewMadeAgainStillHearsPlaylistChanges() {
+        openTab();
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        PlaylistDB.getInstance(main).addNewPlaylist(new PlaylistProvider("p1", "Imported"));
+        EventBus.getDefault().post(new PlaylistEvent("Refresh Playlist"));
+        assertEquals(1, ((ListView) tab.getView().findViewById(R.id.lvTrackList)).getAdapter().getCount());
     }
 
     @Test

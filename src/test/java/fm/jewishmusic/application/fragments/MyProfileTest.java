@@ -22,6 +22,7 @@ import com.google.firebase.database.ValueEventListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,5 +108,14 @@ public class MyProfileTest extends AppTest {
         profile.findViewById(R.id.savelayout).performClick();
         idle();
         assertEquals(saved.getUserImg(), storedUser().getUserImg());
+
+        // A photo that can't be uploaded ends the save's progress dialog.
+        profile.findViewById(R.id.editlayout).performClick();
+        profile.findViewById(R.id.changephoto).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(main.getCacheDir(), "gone.jpg"))));
+        profile.findViewById(R.id.savelayout).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,7 +11,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Network;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -21,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import fm.jewishmusic.application.AppController;
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.MainActivity;
@@ -60,6 +70,28 @@ public class RadioFragmentTest extends AppTest {
         assertEquals(View.GONE, mini.findViewById(R.id.btnRepeat).getVisibility());
         assertFalse(mini.findViewById(R.id.seekbar).isEnabled());
         assertEquals("\u221E", ((TextView) mini.findViewById(R.id.tvTotalTime)).getText().toString());
+    }
+
+    @Test
+    public void stationsArrivingAfterTheTabIsLeftAreDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        Network network = new BasicNetwork(new HurlStack());
+        RecentAlbumsTest.networkAnswers(request -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new VolleyError(e);
+            }
+            return network.performRequest(request);
+        });
+        AtomicBoolean answered = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().contains("get_radio_channels")) answered.set(true);
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.containerView, new Fragment()).commitNow();
+        left.countDown();
+        idleUntil(answered::get);
     }
 
     @Test

@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import fm.jewishmusic.application.AppController;
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.MainActivity;
@@ -44,6 +51,7 @@ public class RecentAlbumsTest extends AppTest {
         SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(10, list.getAdapter().getCount());
         assertEquals("Light of Morning", rows(list).get(0));
 
         type(tab.findViewById(R.id.search), "RAIN");
@@ -54,11 +62,40 @@ public class RecentAlbumsTest extends AppTest {
 
         // Once the search is cleared, pages loaded after it show, and a search finds them.
         type(tab.findViewById(R.id.search), "");
-        idleUntil(() -> list.getAdapter().getCount() == 30);
+        idleUntil(() -> list.getAdapter().getCount() == 10);
         scrollToEnd(list);
-        idleUntil(() -> list.getAdapter().getCount() == 36);
-        type(tab.findViewById(R.id.search), "eagle");
+        idleUntil(() -> list.getAdapter().getCount() == 20);
+        type(tab.findViewById(R.id.search), "path");
         idleUntil(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aFailedOrBadPageLeavesPagingGoing() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = tab(0);
+        ListView list = tab.findViewById(R.id.listView);
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        idleUntil(() -> list.getAdapter().getCount() == 10);
+        RequestQueue real = networkAnswers(request -> {
+            throw new NoConnectionError();
+        });
+        scrollToEnd(list);
+        idleUntil(() -> !swipe.isRefreshing());
+        networkAnswers(request -> new NetworkResponse("{\"0\":{\"id\":\"1\"}}".getBytes()));
+        scrollToEnd(list);
+        idleUntil(() -> !swipe.isRefreshing());
+        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", real);
+        scrollToEnd(list);
+        idleUntil(() -> list.getAdapter().getCount() == 20);
+    }
+
+    /** Sends the app's requests through this network, until the queue it gives back is put back. */
+    static RequestQueue networkAnswers(Network network) {
+        RequestQueue real = AppController.getInstance().getRequestQueue();
+        RequestQueue queue = new RequestQueue(new NoCache(), network, 1);
+        queue.start();
+        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", queue);
+        return real;
     }
 
     static View tab(int position) {

@@ -170,11 +170,12 @@ public class MiniPlayerView extends RelativeLayout implements CheerleaderPlayerL
 
     /**
      * Player ticks are ignored while the user drags the seekbar, otherwise the thumb would jump
-     * back under the finger before onStopTrackingTouch sends the chosen position.
+     * back under the finger before onStopTrackingTouch sends the chosen position; and while the
+     * seekbar is disabled for radio, whose labels keep the infinity sign.
      */
     @Override
     public void onProgressChanged(int progress) {
-        if(!isSeeking){
+        if(!isSeeking && binding.seekbar.isEnabled()){
             binding.seekbar.setProgress(progress);
             binding.tvCurrentTime.setText(audioHelper.milliSecondsToTimer(progress));
         }
