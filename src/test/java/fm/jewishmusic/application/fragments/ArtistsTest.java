@@ -1,8 +1,8 @@
 package fm.jewishmusic.application.fragments;
 
-import static fm.jewishmusic.application.fragments.RecentAlbumsTest.networkAnswers;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.rows;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.scrollToEnd;
+import static fm.jewishmusic.application.fragments.RecentAlbumsTest.scrollToEndThrough;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.tab;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.tap;
 import static fm.jewishmusic.application.fragments.RecentAlbumsTest.type;
@@ -16,18 +16,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import fm.jewishmusic.application.AppController;
 import fm.jewishmusic.application.AppTest;
 import fm.jewishmusic.application.R;
 import fm.jewishmusic.application.activities.ArtistAlbumsActivity;
@@ -77,14 +72,10 @@ public class ArtistsTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         View tab = tab(1);
         ListView list = tab.findViewById(R.id.listView);
-        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
         idleUntil(() -> list.getAdapter().getCount() == 25);
-        RequestQueue real = networkAnswers(request -> {
+        scrollToEndThrough(request -> {
             throw new NoConnectionError();
-        });
-        scrollToEnd(list);
-        idleUntil(() -> !swipe.isRefreshing());
-        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", real);
+        }, tab);
         scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getCount() == 30);
     }

@@ -74,28 +74,30 @@ public class RecentAlbumsTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         View tab = tab(0);
         ListView list = tab.findViewById(R.id.listView);
-        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
         idleUntil(() -> list.getAdapter().getCount() == 10);
-        RequestQueue real = networkAnswers(request -> {
+        scrollToEndThrough(request -> {
             throw new NoConnectionError();
-        });
-        scrollToEnd(list);
-        idleUntil(() -> !swipe.isRefreshing());
-        networkAnswers(request -> new NetworkResponse("{\"0\":{\"id\":\"1\"}}".getBytes()));
-        scrollToEnd(list);
-        idleUntil(() -> !swipe.isRefreshing());
-        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", real);
+        }, tab);
+        scrollToEndThrough(request -> new NetworkResponse("{\"0\":{\"id\":\"1\"}}".getBytes()), tab);
         scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getCount() == 20);
     }
 
-    /** Sends the app's requests through this network, until the queue it gives back is put back. */
-    static RequestQueue networkAnswers(Network network) {
-        RequestQueue real = AppController.getInstance().getRequestQueue();
+    /** Sends the app's requests through this network from now on. */
+    static void networkAnswers(Network network) {
         RequestQueue queue = new RequestQueue(new NoCache(), network, 1);
         queue.start();
         ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", queue);
-        return real;
+    }
+
+    /** Scrolls the tab's list to its end while the app's requests go through this network, until that load ends. */
+    static void scrollToEndThrough(Network network, View tab) throws InterruptedException {
+        RequestQueue real = AppController.getInstance().getRequestQueue();
+        networkAnswers(network);
+        scrollToEnd(tab.findViewById(R.id.listView));
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeRefresh);
+        idleUntil(() -> !swipe.isRefreshing());
+        ReflectionHelpers.setField(AppController.getInstance(), "mRequestQueue", real);
     }
 
     static View tab(int position) {
