@@ -35,7 +35,7 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
 
     FragmentTransaction transaction;
     Context context;
-    ArrayList<ArtistProvider> serviceManualArrayList;
+    ArrayList<ArtistProvider> arrayList;
     ArrayList<String> urls;
     ArrayList<Bitmap> allbitmaps;
     SharedPreferences preferences;
@@ -44,11 +44,11 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
     ArrayList<ArtistProvider> originalvalue;
 
 
-    public ArtistAdapter(Context context, ArrayList<ArtistProvider> serviceManualArrayList) {
+    public ArtistAdapter(Context context, ArrayList<ArtistProvider> arrayList) {
 
 
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         inflater = LayoutInflater.from(context);
         allbitmaps = new ArrayList<>();
         urls = new ArrayList<>();
@@ -62,11 +62,11 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
     public int getCount() {
 
 
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     /**
-     * Returns the position, not the artist; callers must read serviceManualArrayList themselves.
+     * Returns the position, not the artist; callers must read arrayList themselves.
      */
     public Object getItem(int position) {
         return position;
@@ -88,7 +88,7 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
             holder.image = convertView.findViewById(R.id.image);
             holder.name = convertView.findViewById(R.id.tvAlbumTitle);
             convertView.setTag(holder);
-            ArtistProvider current = serviceManualArrayList.get(position);
+            ArtistProvider current = arrayList.get(position);
             holder.name.setText(current.getName());
             holder.id.setText(current.getId());
 
@@ -133,7 +133,7 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
                 Filter.FilterResults results = new Filter.FilterResults();
                 List<ArtistProvider> filter = new ArrayList<>();
                 if (originalvalue == null) {
-                    originalvalue = serviceManualArrayList;
+                    originalvalue = arrayList;
                 }
                 // An empty or null query restores every artist loaded so far.
                 if (search == null || search.length() == 0) {
@@ -159,7 +159,7 @@ public class ArtistAdapter extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterresults) {
                 // Replaces the shown list with the result; getCount and getView then read the
                 // filtered list.
-                serviceManualArrayList = (ArrayList) filterresults.values;
+                arrayList = (ArrayList) filterresults.values;
                 notifyDataSetChanged();
             }
         };

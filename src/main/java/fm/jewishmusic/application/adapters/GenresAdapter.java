@@ -27,7 +27,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
     FragmentTransaction transaction;
     Context context;
-    ArrayList<GenresProvider> serviceManualArrayList;
+    ArrayList<GenresProvider> arrayList;
     ArrayList<String> urls;
     ArrayList<Bitmap> allbitmaps;
     SharedPreferences preferences;
@@ -35,10 +35,10 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
     LayoutInflater inflater;
     ArrayList<GenresProvider> originalvalue;
 
-    public GenresAdapter(Context context, ArrayList<GenresProvider> serviceManualArrayList) {
+    public GenresAdapter(Context context, ArrayList<GenresProvider> arrayList) {
 
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         allbitmaps = new ArrayList<>();
         urls = new ArrayList<>();
         // transaction is assigned to itself, so it stays null.
@@ -49,7 +49,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
     public int getCount() {
 
 
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     /**
@@ -75,7 +75,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
             convertView.setTag(holder);
 
-            GenresProvider current = serviceManualArrayList.get(position);
+            GenresProvider current = arrayList.get(position);
             holder.name.setText(current.getName());
             holder.id.setText(current.getId());
 
@@ -103,7 +103,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
                 // The first filter keeps a copy of the unfiltered list; every later query searches
                 // that copy.
                 if (originalvalue == null) {
-                    originalvalue = new ArrayList<>(serviceManualArrayList);
+                    originalvalue = new ArrayList<>(arrayList);
                 }
                 // Null or empty query shows all genres again.
                 if (search == null || search.length() == 0) {
@@ -126,7 +126,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterresults) {
                 // The shown list becomes the filter result before the view is told to redraw.
-                serviceManualArrayList = (ArrayList) filterresults.values;
+                arrayList = (ArrayList) filterresults.values;
                 notifyDataSetChanged();
             }
         };

@@ -28,15 +28,15 @@ import java.util.ArrayList;
 public class RadioAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<RadioItem> serviceManualArrayList;
+    ArrayList<RadioItem> arrayList;
     ArrayList<String> urls;
     ArrayList<Bitmap> allbitmaps;
 
-    public RadioAdapter(Context context, ArrayList<RadioItem> serviceManualArrayList) {
+    public RadioAdapter(Context context, ArrayList<RadioItem> arrayList) {
 
 
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         allbitmaps = new ArrayList<>();
         urls = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class RadioAdapter extends BaseAdapter {
     public int getCount() {
 
 
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     /**
@@ -70,7 +70,7 @@ public class RadioAdapter extends BaseAdapter {
             holder.image = convertView.findViewById(R.id.image);
             holder.name = convertView.findViewById(R.id.tvAlbumTitle);
             convertView.setTag(holder);
-            RadioItem current = serviceManualArrayList.get(position);
+            RadioItem current = arrayList.get(position);
             holder.name.setText(current.getTitle());
             holder.id.setText(current.getId());
 

@@ -36,7 +36,7 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
 
     FragmentTransaction transaction;
     Context context;
-    ArrayList<RecentAlbumsProvider> serviceManualArrayList;
+    ArrayList<RecentAlbumsProvider> arrayList;
     ArrayList<String> urls;
     ArrayList<Bitmap> allbitmaps;
     SharedPreferences preferences;
@@ -45,11 +45,11 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
     ArrayList<RecentAlbumsProvider> originalvalue;
 
 
-    public RecentAlbumsAdapter(Context context, ArrayList<RecentAlbumsProvider> serviceManualArrayList) {
+    public RecentAlbumsAdapter(Context context, ArrayList<RecentAlbumsProvider> arrayList) {
 
 
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         inflater = LayoutInflater.from(context);
         allbitmaps = new ArrayList<>();
         urls = new ArrayList<>();
@@ -63,7 +63,7 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
     public int getCount() {
 
 
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     /**
@@ -89,7 +89,7 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
             holder.name = convertView.findViewById(R.id.tvAlbumTitle);
             holder.description = convertView.findViewById(R.id.description);
             convertView.setTag(holder);
-            RecentAlbumsProvider current = serviceManualArrayList.get(position);
+            RecentAlbumsProvider current = arrayList.get(position);
             holder.name.setText(current.getTitle());
             holder.id.setText(current.getId());
             holder.description.setText(current.getDescription());
@@ -135,7 +135,7 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
                 Filter.FilterResults results = new Filter.FilterResults();
                 List<RecentAlbumsProvider> filter = new ArrayList<>();
                 if (originalvalue == null) {
-                    originalvalue = serviceManualArrayList;
+                    originalvalue = arrayList;
                 }
                 // An empty or null query shows all albums.
                 if (search == null || search.length() == 0) {
@@ -159,7 +159,7 @@ public class RecentAlbumsAdapter extends BaseAdapter implements Filterable {
 
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterresults) {
                 // The filtered list becomes the source for getCount and getView.
-                serviceManualArrayList = (ArrayList) filterresults.values;
+                arrayList = (ArrayList) filterresults.values;
                 notifyDataSetChanged();
             }
         };

@@ -28,13 +28,13 @@ import java.util.ArrayList;
 public class SearchAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<SearchObject> serviceManualArrayList;
+    ArrayList<SearchObject> arrayList;
     LayoutInflater inflater;
     OnTrackClickListener listener;
 
-    public SearchAdapter(Context context, ArrayList<SearchObject> serviceManualArrayList) {
+    public SearchAdapter(Context context, ArrayList<SearchObject> arrayList) {
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         inflater = LayoutInflater.from(context);
     }
 
@@ -47,7 +47,7 @@ public class SearchAdapter extends BaseAdapter {
     public int getCount() {
         // The row count follows the list passed to the constructor, so changes made to that list
         // only appear after notifyDataSetChanged().
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SearchAdapter extends BaseAdapter {
             holder.trackTitle = (TextView) convertView.findViewById(R.id.tvTrackTitle);
             holder.btnOptions = (ImageView) convertView.findViewById(R.id.btn_add_to_playlist);
             convertView.setTag(holder);
-            final SearchObject searchObject=serviceManualArrayList.get(position);
+            final SearchObject searchObject=arrayList.get(position);
             holder.id.setText(searchObject.getId());
 
             holder.name.setText(searchObject.getTitle());

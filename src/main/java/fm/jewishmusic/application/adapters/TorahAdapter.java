@@ -36,7 +36,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
 
     ArrayList<TorahShiurimProvider> originalvalue;
     Context context;
-    ArrayList<TorahShiurimProvider> serviceManualArrayList;
+    ArrayList<TorahShiurimProvider> arrayList;
     LayoutInflater inflater;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
@@ -48,10 +48,10 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
      * Only the list is kept from the constructor. The inflater, preferences and transaction fields
      * stay unset; transaction is assigned to itself.
      */
-    public TorahAdapter(Context context, ArrayList<TorahShiurimProvider> serviceManualArrayList) {
+    public TorahAdapter(Context context, ArrayList<TorahShiurimProvider> arrayList) {
 
         this.context = context;
-        this.serviceManualArrayList = serviceManualArrayList;
+        this.arrayList = arrayList;
         this.allbitmaps = new ArrayList<>();
         this.urls = new ArrayList<>();
         this.transaction = transaction;
@@ -60,7 +60,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
     @Override
     public int getCount() {
         // Counts the current, possibly filtered, list, not the original data.
-        return serviceManualArrayList.size();
+        return arrayList.size();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
             holder.name = (TextView) convertView.findViewById(R.id.tvAlbumTitle);
             holder.description = (TextView) convertView.findViewById(R.id.description);
             convertView.setTag(holder);
-            final TorahShiurimProvider dataProvider = serviceManualArrayList.get(position);
+            final TorahShiurimProvider dataProvider = arrayList.get(position);
             holder.name.setText(
                     dataProvider.getName());
             holder.id.setText(
@@ -133,7 +133,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
                 if (originalvalue == null) {
                     // The snapshot is taken on the first filter run only. Changes to the list
                     // passed in after that are not seen by later filters.
-                    originalvalue = new ArrayList<>(serviceManualArrayList);
+                    originalvalue = new ArrayList<>(arrayList);
                 }
 
                 // A null or empty query restores the full snapshot.
@@ -164,7 +164,7 @@ public class TorahAdapter extends BaseAdapter implements Filterable {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // After the first filter the adapter no longer shows the caller's list. It shows
                 // either the snapshot or a new result list.
-                serviceManualArrayList = (ArrayList<TorahShiurimProvider>) results.values; // has the filtered data
+                arrayList = (ArrayList<TorahShiurimProvider>) results.values; // has the filtered data
                 notifyDataSetChanged();
             }
 
