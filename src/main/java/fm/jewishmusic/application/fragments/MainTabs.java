@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class MainTabs extends Fragment {
 
-    View x;
+    View rootView;
     public static TabLayout tabLayout;
     public static ViewPager viewPager;
     public static int int_items = 6;
@@ -49,11 +49,11 @@ public class MainTabs extends Fragment {
         /**
          *Inflate the tabs layout and set up views.
          */
-        if (x == null) {
+        if (rootView == null) {
             try {
-                x = inflater.inflate(R.layout.maintabs, null);
+                rootView = inflater.inflate(R.layout.maintabs, null);
 
-                ImageView menu = (ImageView) x.findViewById(R.id.menu);
+                ImageView menu = (ImageView) rootView.findViewById(R.id.menu);
                 menu.setOnClickListener(v -> {
                     MainActivity.mDrawerLayout.setDrawerLockMode(
                             DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -61,8 +61,8 @@ public class MainTabs extends Fragment {
                     MainActivity.mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 });
 
-                tabLayout = (TabLayout) x.findViewById(R.id.tabs);
-                viewPager = (ViewPager) x.findViewById(R.id.viewpager);
+                tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+                viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 
                 MyAdapter adapter = new MyAdapter(getChildFragmentManager());
                 adapter.clearAll();
@@ -82,7 +82,7 @@ public class MainTabs extends Fragment {
                 viewPager.setCurrentItem(TAB_POSITION);
 
 
-                ((ImageView) x.findViewById(R.id.btn_search)).setOnClickListener(v -> {
+                ((ImageView) rootView.findViewById(R.id.btn_search)).setOnClickListener(v -> {
 
                     SearchActivity.newInstance(getActivity());
                 });
@@ -91,7 +91,7 @@ public class MainTabs extends Fragment {
             }
 
         }
-        return x;
+        return rootView;
     }
 
     /**

@@ -26,7 +26,7 @@ import fm.jewishmusic.application.activities.MainActivity;
  */
 public class QueueTabs extends Fragment {
 
-    View x;
+    View rootView;
     ImageView back;
     TextView senemail;
     /**
@@ -45,11 +45,11 @@ public class QueueTabs extends Fragment {
 
         // The inflated view is kept and reused, so the pager and tabs are set up only once per
         // fragment instance.
-        if (x == null) {
+        if (rootView == null) {
 
             try {
-                x = inflater.inflate(R.layout.queuetabs, null);
-                ImageView menu = x.findViewById(R.id.menu);
+                rootView = inflater.inflate(R.layout.queuetabs, null);
+                ImageView menu = rootView.findViewById(R.id.menu);
                 menu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -59,8 +59,8 @@ public class QueueTabs extends Fragment {
                     }
                 });
 
-                tabLayout = x.findViewById(R.id.tabs);
-                viewPager = x.findViewById(R.id.viewpager);
+                tabLayout = rootView.findViewById(R.id.tabs);
+                viewPager = rootView.findViewById(R.id.viewpager);
                 // The child fragment manager ties the tab fragments to this fragment's lifecycle
                 // rather than to the activity's.
                 viewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
@@ -72,7 +72,7 @@ public class QueueTabs extends Fragment {
             }
         }
 
-        return x;
+        return rootView;
     }
 
     class MyAdapter extends FragmentPagerAdapter {
