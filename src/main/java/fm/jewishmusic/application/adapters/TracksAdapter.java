@@ -122,7 +122,7 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.Holder> {
     }
 
     private void addtoqueue(TrackObject trackObject) {
-        new TracksQueueDB(context, "", null, 1).addProduct(trackObject);
+        new TracksQueueDB(context, "", null, 1).addTrack(trackObject);
     }
 
     public interface OnTrackClickListener {

@@ -168,7 +168,7 @@ public class AlbumDetails extends AppCompatActivity {
             // Each tap adds another entry for this album, using the title currently shown and the
             // artwork URL saved by initAlbum.
             AlbumQueueDB db = new AlbumQueueDB(this, "", null, 1);
-            db.addProduct(new RecentAlbumsProvider(albumId, binding.tvAlbumTitle.getText().toString(), "", URL));
+            db.addAlbum(new RecentAlbumsProvider(albumId, binding.tvAlbumTitle.getText().toString(), "", URL));
         });
 
         binding.swipeRefresh.setOnRefreshListener(this::loadData);

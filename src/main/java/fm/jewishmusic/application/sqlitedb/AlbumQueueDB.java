@@ -96,12 +96,12 @@ public class AlbumQueueDB extends SQLiteOpenHelper {
     }
 
     // function to add a single queue album in the table in database
-    public void addProduct(RecentAlbumsProvider track) {
+    public void addAlbum(RecentAlbumsProvider album) {
 
         //CREATING CONTENT VALUES AND ADDING ELEMENTS
         ContentValues values = new ContentValues();
-        values.put(TITLE, track.getTitle());
-        values.put(THUMBURL, track.getUrl());
+        values.put(TITLE, album.getTitle());
+        values.put(THUMBURL, album.getUrl());
 
 
         SQLiteDatabase sd = this.getWritableDatabase();

@@ -90,7 +90,7 @@ public class TracksQueueDB extends SQLiteOpenHelper {
         return array_list;
     }
 
-    public void addProduct(TrackObject track) {
+    public void addTrack(TrackObject track) {
         //CREATING CONTENT VALUES AND ADDING ELEMENTS
         ContentValues values = new ContentValues();
         values.put(TITLE, track.getTitle());

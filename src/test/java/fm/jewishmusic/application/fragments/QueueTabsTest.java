@@ -32,9 +32,9 @@ public class QueueTabsTest extends AppTest {
     public void queuedAlbumsNewestFirstFilteredByTitle() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlbumQueueDB db = new AlbumQueueDB(main, "", null, 1);
-        db.addProduct(new RecentAlbumsProvider("5001", "Light of Morning", "", "https://media.example/img/album-5001.png"));
-        db.addProduct(new RecentAlbumsProvider("5012", "Rain of Blessing", "", "https://media.example/img/album-5012.png"));
-        db.addProduct(new RecentAlbumsProvider("5022", "Dancing in the Rain", "", "https://media.example/img/album-5022.png"));
+        db.addAlbum(new RecentAlbumsProvider("5001", "Light of Morning", "", "https://media.example/img/album-5001.png"));
+        db.addAlbum(new RecentAlbumsProvider("5012", "Rain of Blessing", "", "https://media.example/img/album-5012.png"));
+        db.addAlbum(new RecentAlbumsProvider("5022", "Dancing in the Rain", "", "https://media.example/img/album-5022.png"));
 
         ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.nav_queue, 0);
         idle();

@@ -13,8 +13,8 @@ public class AlbumQueueDBTest extends AppTest {
     @Test
     public void newestFirstAndDeleteAll() {
         AlbumQueueDB db = new AlbumQueueDB(RuntimeEnvironment.getApplication(), "", null, 1);
-        db.addProduct(new RecentAlbumsProvider("11", "Older", "", "https://img.example/11.jpg"));
-        db.addProduct(new RecentAlbumsProvider("12", "Newer", "", "https://img.example/12.jpg"));
+        db.addAlbum(new RecentAlbumsProvider("11", "Older", "", "https://img.example/11.jpg"));
+        db.addAlbum(new RecentAlbumsProvider("12", "Newer", "", "https://img.example/12.jpg"));
         assertEquals("Newer", db.getdata().get(0).getTitle());
         assertEquals("https://img.example/11.jpg", db.getdata().get(1).getUrl());
         assertEquals(2, new AlbumQueueDB(RuntimeEnvironment.getApplication(), "other", null, 5).getdata().size());
